@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
                 mediaPlayer.release();
                 // Removing relativeLayout frees its space in homeLin for the list.
                 homeLin.removeView(relativeLayout);
-                listView.setAnimation(fadeInAnimation);
+                listView.startAnimation(fadeInAnimation);
             }
         },4000);
 

@@ -1,6 +1,7 @@
 package com.eldarel.dadre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -99,7 +100,8 @@ public class MainActivityTest {
     @Test
     public void atFourSecondsTheSongListReplacesTheIntro() {
         Animation fadeIn = activity.kalashView.getAnimation();
-        idle(3999);
+        idle(1000); // the kalash fades in meanwhile
+        idle(2999);
         assertNull(activity.listView.getAdapter());
         idle(frame());
 
@@ -107,7 +109,9 @@ public class MainActivityTest {
         assertNull(activity.relativeLayout.getParent());
         assertNull(activity.dulhaDulhan.getAnimation());
         assertIntroStopped();
+        // The kalash's fade ended long ago; the list's starts now.
         assertSame(fadeIn, activity.listView.getAnimation());
+        assertFalse(fadeIn.hasEnded());
 
         ListView list = activity.listView;
         String order = "adeifyocmwlghjknbpqrstuvx";
