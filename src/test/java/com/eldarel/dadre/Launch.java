@@ -34,7 +34,6 @@ public class Launch {
         MainActivity main = MainActivityTest.launch().get();
         play(2000);
         save(main, "intro");
-        shadowOf(main.listView).populateItems();
         play(3000);
         save(main, "list");
         main.listView.getChildAt(2).performClick();
