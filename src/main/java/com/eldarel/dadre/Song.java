@@ -59,9 +59,9 @@ public class Song {
     }
 
     /**
-     * Returns the title, not songFull; the adapter uses it as the row text.
+     * Returns the title; the adapter uses it as the row text.
      */
-    public String getFullSong() {
+    public String getSongTitle() {
 
         return this.songTitle;
     }

@@ -54,7 +54,7 @@ public class SongAdapter extends ArrayAdapter {
         imageView.setImageResource(song.getSongImage());
 
         TextView textView = convertView.findViewById(R.id.textView_name);
-        textView.setText(song.getFullSong());
+        textView.setText(song.getSongTitle());
 
 
 
