@@ -57,13 +57,13 @@ public class MainActivity extends AppCompatActivity {
         // This one Animation instance is shared by kalashView, dulhaDulhan and, later, listView,
         // so editing fade_in changes all three.
         Animation fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fade_in);
-        final Animation leftEubaRotation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.rotation);
-        final Animation rightEubaRotation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.rotation_revere);
+        final Animation leftDholakRotation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.rotation);
+        final Animation rightDholakRotation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.rotation_revere);
 
         // setAnimation attaches the rotations without an explicit start; they run once the views
         // are drawn.
-        dholak1.setAnimation(leftEubaRotation);
-        dholak2.setAnimation(rightEubaRotation);
+        dholak1.setAnimation(leftDholakRotation);
+        dholak2.setAnimation(rightDholakRotation);
         kalashView.setAnimation(fadeInAnimation);
 
         // Clearing the image keeps the couple hidden until the first delayed step shows it at 500
