@@ -17,7 +17,7 @@ public class FullSong extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_song);
 
-        fullSongText = (TextView) findViewById(R.id.textView_full);
+        fullSongText = findViewById(R.id.textView_full);
         int index = getIntent().getIntExtra("index", 0);
         // Song keeps every full text in creation order, so the row's index finds its text.
         fullSongText.setText(new Song().getAllSongFull().get(index));

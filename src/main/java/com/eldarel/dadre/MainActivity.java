@@ -46,13 +46,13 @@ public class MainActivity extends AppCompatActivity {
 
 
         // initializing java object
-        listView = (ListView) findViewById(R.id.listview);
-        homeLin = (LinearLayout)findViewById(R.id.home_lin);
-        relativeLayout = (RelativeLayout)findViewById(R.id.relative_layout);
-        dholak1 = (ImageView)findViewById(R.id.dholak_left);
-        dholak2 = (ImageView)findViewById(R.id.dholak_right);
-        kalashView = (ImageView)findViewById(R.id.kalash_view);
-        dulhaDulhan = (ImageView)findViewById(R.id.dulha_dulhan);
+        listView = findViewById(R.id.listview);
+        homeLin = findViewById(R.id.home_lin);
+        relativeLayout = findViewById(R.id.relative_layout);
+        dholak1 = findViewById(R.id.dholak_left);
+        dholak2 = findViewById(R.id.dholak_right);
+        kalashView = findViewById(R.id.kalash_view);
+        dulhaDulhan = findViewById(R.id.dulha_dulhan);
 
         // This one Animation instance is shared by kalashView, dulhaDulhan and, later, listView,
         // so editing fade_in changes all three.
